@@ -63,10 +63,9 @@ public class SettingActivity extends PreferenceActivity {
 		timingPref = (ListPreference) findPreference(getResources().getString(
 				R.string.key_lp_timing));
 
-		// The stored timing value is read and discarded; the timing summary is only set once the
-		// user changes it.
-		shareprefs.getString(
+		String deftiming = shareprefs.getString(
 				getString(R.string.key_lp_timing), "10");
+		setSummaryTime(timingPref, Integer.parseInt(deftiming));
 		
 		directionPref = (ListPreference) findPreference(getResources()
 				.getString(R.string.key_lp_direction));

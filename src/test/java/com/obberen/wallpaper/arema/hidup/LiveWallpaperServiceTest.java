@@ -63,10 +63,10 @@ public class LiveWallpaperServiceTest {
 		engine().draw(canvas);
 
 		assertEquals(6, circles);
-		int wallpaperPixels = 0;
+		int w5 = colour(R.drawable.w5), wallpaperPixels = 0;
 		for (int x = 0; x < 200; x++)
 			for (int y = 0; y < 300; y++)
-				if (bitmap.getPixel(x, y) == colour(R.drawable.w5))
+				if (bitmap.getPixel(x, y) == w5)
 					wallpaperPixels++;
 		assertTrue(wallpaperPixels > 200 * 300 / 2);
 		assertTrue(wallpaperPixels < 200 * 300);

@@ -48,6 +48,7 @@ public class LiveWallpaperService extends WallpaperService {
 			}
 		};
 		final Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		final Rect frame = new Rect();
 		final Random random = new Random();
 		SharedPreferences prefs;
 		boolean visible;
@@ -149,7 +150,8 @@ public class LiveWallpaperService extends WallpaperService {
 		void draw(Canvas canvas) {
 			int width = canvas.getWidth();
 			int height = canvas.getHeight();
-			canvas.drawBitmap(wallpaper(), null, new Rect(0, 0, width, height), null);
+			frame.set(0, 0, width, height);
+			canvas.drawBitmap(wallpaper(), null, frame, null);
 			float radius = Math.min(width, height) / 20f;
 			if (bubbles == null) {
 				bubbles = new Bubble[bubbleCount];

@@ -47,8 +47,9 @@ public class Wallpaper extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// Each start command schedules one more task on the same timer, so repeated starts run
-		// several cycles at once.
+		// A new start command replaces the running cycle instead of adding a second one.
+		mytimer.cancel();
+		mytimer = new Timer();
 		mytimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -75,5 +76,11 @@ public class Wallpaper extends Service {
 		}, initialStart, interval);
 
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		mytimer.cancel();
+		super.onDestroy();
 	}
 }

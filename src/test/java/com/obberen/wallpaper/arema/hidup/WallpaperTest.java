@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,16 @@ public class WallpaperTest {
 		} finally {
 			service.mytimer.cancel();
 		}
+	}
+
+	@Test
+	public void destroyedServiceStopsCycling() throws InterruptedException {
+		ServiceController<Wallpaper> controller = Robolectric.buildService(Wallpaper.class).create().startCommand(0, 1);
+		WallpaperManager wpm = WallpaperManager.getInstance(controller.get());
+		int w1 = colour(controller.get(), R.drawable.w1);
+		assertEquals(w1, waitForChange(wpm, 0));
+		controller.destroy();
+		assertEquals(w1, waitForChange(wpm, w1));
 	}
 
 	static int colour(Wallpaper service, int id) {

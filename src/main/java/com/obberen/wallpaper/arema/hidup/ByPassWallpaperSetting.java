@@ -17,12 +17,12 @@ public class ByPassWallpaperSetting {
         Intent intent = new Intent();
         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
-        String packge = context.getPackageName();
-        String stringRef = LiveWallpaperService.class.getCanonicalName();
+        String packageName = context.getPackageName();
+        String serviceName = LiveWallpaperService.class.getCanonicalName();
         // The component must name this package and LiveWallpaperService exactly; renaming or
         // moving the service breaks the preview.
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                new ComponentName(packge, stringRef));
+                new ComponentName(packageName, serviceName));
 
         return intent;
     }

@@ -28,7 +28,7 @@ public class Wallpaper extends Service {
 	/**
 	 * Holds which drawable the next tick shows; after w3 it wraps back to w1.
 	 */
-	int prev = 1;
+	int next = 1;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -54,15 +54,15 @@ public class Wallpaper extends Service {
 			@Override
 			public void run() {
 
-				if (prev == 1) {
+				if (next == 1) {
 					drawable = getResources().getDrawable(R.drawable.w1);
-					prev = 2;
-				} else if (prev == 2) {
+					next = 2;
+				} else if (next == 2) {
 					drawable = getResources().getDrawable(R.drawable.w2);
-					prev = 3;
+					next = 3;
 				} else {
 					drawable = getResources().getDrawable(R.drawable.w3);
-					prev = 1;
+					next = 1;
 				}
 
 				// The cast throws ClassCastException if a drawable is not a bitmap drawable.

@@ -38,7 +38,7 @@ public class SettingActivity extends PreferenceActivity {
 		// here. Only 6, 10 and 14 get a summary.
 		setSummaryBubble(bubblePref, Integer.parseInt(defbubble));
 
-		wallPref = (Preference) findPreference(getResources().getString(
+		wallPref = findPreference(getResources().getString(
 				R.string.key_lp_wall));
 
 		cbisSlide = (CheckBoxPreference) findPreference(getResources()
@@ -119,9 +119,9 @@ public class SettingActivity extends PreferenceActivity {
 							Object newValue) {
 						// The checkbox hands over a Boolean, so its string form parses back to the
 						// same value.
-						boolean zz = Boolean.parseBoolean(newValue.toString());
+						boolean isSlide = Boolean.parseBoolean(newValue.toString());
 
-						if (zz)
+						if (isSlide)
 							wallPref.setEnabled(false);
 						else
 							wallPref.setEnabled(true);
@@ -167,9 +167,9 @@ public class SettingActivity extends PreferenceActivity {
 	 * Maps the stored bubble count to its label: 6, 10 and 14 go to entries 0, 1 and 2; any other
 	 * value leaves the summary unchanged.
 	 */
-	void setSummaryBubble(ListPreference pref, int key) {
+	void setSummaryBubble(ListPreference pref, int value) {
 		String[] bubblearray = getResources().getStringArray(R.array.bubbleName);
-		switch (key) {
+		switch (value) {
 		case 6:
 			pref.setSummary(bubblearray[0]);
 			break;
@@ -188,9 +188,9 @@ public class SettingActivity extends PreferenceActivity {
 	 * Maps stored speed 1, 3 and 6 to entries 0, 1 and 2 of speedName; other values leave the
 	 * summary unchanged.
 	 */
-	void setSummarySpeed(ListPreference pref, int key) {
+	void setSummarySpeed(ListPreference pref, int value) {
 		String[] speedarray = getResources().getStringArray(R.array.speedName);
-		switch (key) {
+		switch (value) {
 		case 1:
 			pref.setSummary(speedarray[0]);
 			break;
@@ -206,41 +206,41 @@ public class SettingActivity extends PreferenceActivity {
 	}
 
 	/**
-	 * Stored time 1 to 10 maps to index key-1 of timeName, so the array needs at least ten
+	 * Stored time 1 to 10 maps to index value-1 of timeName, so the array needs at least ten
 	 * entries.
 	 */
-	void setSummaryTime(ListPreference pref, int key) {
-		String[] speedarray = getResources().getStringArray(R.array.timeName);
-		switch (key) {
+	void setSummaryTime(ListPreference pref, int value) {
+		String[] timearray = getResources().getStringArray(R.array.timeName);
+		switch (value) {
 		case 1:
-			pref.setSummary(speedarray[0]);
+			pref.setSummary(timearray[0]);
 			break;
 		case 2:
-			pref.setSummary(speedarray[1]);
+			pref.setSummary(timearray[1]);
 			break;
 		case 3:
-			pref.setSummary(speedarray[2]);
+			pref.setSummary(timearray[2]);
 			break;
 		case 4:
-			pref.setSummary(speedarray[3]);
+			pref.setSummary(timearray[3]);
 			break;
 		case 5:
-			pref.setSummary(speedarray[4]);
+			pref.setSummary(timearray[4]);
 			break;
 		case 6:
-			pref.setSummary(speedarray[5]);
+			pref.setSummary(timearray[5]);
 			break;
 		case 7:
-			pref.setSummary(speedarray[6]);
+			pref.setSummary(timearray[6]);
 			break;
 		case 8:
-			pref.setSummary(speedarray[7]);
+			pref.setSummary(timearray[7]);
 			break;
 		case 9:
-			pref.setSummary(speedarray[8]);
+			pref.setSummary(timearray[8]);
 			break;
 		case 10:
-			pref.setSummary(speedarray[9]);
+			pref.setSummary(timearray[9]);
 			break;
 		default:
 			break;
@@ -251,18 +251,18 @@ public class SettingActivity extends PreferenceActivity {
 	 * Any value other than the four named directions falls through to entry 4, so directionName
 	 * needs five entries.
 	 */
-	void setSummaryDirection(ListPreference pref, String key) {
-		String[] speedarray = getResources()
+	void setSummaryDirection(ListPreference pref, String value) {
+		String[] directionarray = getResources()
 				.getStringArray(R.array.directionName);
-		if (key.equals("left"))
-			pref.setSummary(speedarray[0]);
-		else if (key.equals("right"))
-			pref.setSummary(speedarray[1]);
-		else if (key.equals("top"))
-			pref.setSummary(speedarray[2]);
-		else if (key.equals("bottom"))
-			pref.setSummary(speedarray[3]);
+		if (value.equals("left"))
+			pref.setSummary(directionarray[0]);
+		else if (value.equals("right"))
+			pref.setSummary(directionarray[1]);
+		else if (value.equals("top"))
+			pref.setSummary(directionarray[2]);
+		else if (value.equals("bottom"))
+			pref.setSummary(directionarray[3]);
 		else
-			pref.setSummary(speedarray[4]);
+			pref.setSummary(directionarray[4]);
 	}
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class App extends Application {
 
     //Instance class untuk InterstitialAd
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd interstitialAd;
 
     //Key Admob
     public static String ADMOB_BANNER_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -25,23 +25,23 @@ public class App extends Application {
         super.onCreate();
 
         //Start Inisialisasi InterstitialAd
-        InterstitialAd = new InterstitialAd(this);
-        InterstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
-        InterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener is set after the first loadAd, so a failure reported before this line would
         // not trigger a reload.
-        InterstitialAd.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 //Replay Interstitial IKLAN
-                InterstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 //Jika InterstitialAd GAGAL memuat ; Muat Ulang IKLAN
-                InterstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         //End Inisialisasi InterstitialAd
@@ -82,8 +82,8 @@ public class App extends Application {
     public void showInterstitial(){
         // Does nothing when no ad is ready yet, so a call right after startup usually shows
         // nothing.
-        if (InterstitialAd.isLoaded()) {
-            InterstitialAd.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     //End Function InterstitialAdmob

@@ -24,7 +24,7 @@ public class MyAdp extends BaseAdapter {
 
 	ArrayList<ListData> arrlist = new ArrayList<ListData>();
 	Context context;
-	LayoutInflater infalter;
+	LayoutInflater inflater;
 	int selectedWallPosition = 0;
 	SharedPreferences sp;
 
@@ -33,7 +33,7 @@ public class MyAdp extends BaseAdapter {
 		// Holds the caller's list itself, so refills done by DynamicPreference show up here.
 		this.arrlist = arrlist;
 		this.context = context;
-		infalter = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		sp = PreferenceManager.getDefaultSharedPreferences(context);
 		
 		// The stored value must be an integer string; any other value throws
@@ -59,7 +59,7 @@ public class MyAdp extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MyViewHolder myviewholder;
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.list_item, null);
+			convertView = inflater.inflate(R.layout.list_item, null);
 			myviewholder = new MyViewHolder();
 			convertView.setTag(myviewholder);
 		} else {

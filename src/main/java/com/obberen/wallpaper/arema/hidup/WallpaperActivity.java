@@ -29,16 +29,16 @@ public class WallpaperActivity extends Activity {
 			public void onClick(View v) {
 				// Used as the publisher name in the store search query.
 				String devId = "Example Studio";
-				String Url;
+				String url;
 				try {
 					// Throws if the store app is absent, which falls back to the web search link.
 					getPackageManager().getPackageInfo("com.android.vending", 0);
-					Url = "market://search?q=pub:" + devId;
+					url = "market://search?q=pub:" + devId;
 				} catch (Exception e) {
-					Url = "http://play.google.com/store/search?q=pub:" + devId;
+					url = "http://play.google.com/store/search?q=pub:" + devId;
 				}
 				Intent intent = new Intent(
-						Intent.ACTION_VIEW, Uri.parse(Url));
+						Intent.ACTION_VIEW, Uri.parse(url));
 				// NEW_TASK opens the store in its own task.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

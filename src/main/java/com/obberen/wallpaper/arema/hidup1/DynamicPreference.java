@@ -93,7 +93,6 @@ public class DynamicPreference extends ListPreference {
 
 					public void onClick(DialogInterface dialog, int which) {
 
-						getPreferenceManager();
 						// The index is stored as a string under key_lp_wall, the same key MyAdp
 						// reads at construction.
 						PreferenceManager
